@@ -23,9 +23,7 @@ class Item extends JPanel
         pic   = new JLabel(picture);
         name = new JLabel(data.getName());
         rating = new JLabel(Integer.toString(data.getRating()));
-        // The two numbers are joined with no separator. For example, lastmod 1000 and size 42 show
-        // as "100042".
-        dateSize = new JLabel(Long.toString(data.getLastmod()) + Long.toString(data.getSize()));
+        dateSize = new JLabel(Long.toString(data.getLastmod()) + " " + Long.toString(data.getSize()));
         add(pic);
         add(name);
         add(rating);

@@ -1,0 +1,4 @@
+public interface Observer
+{
+    public void update(Object observable);
+}

@@ -1,0 +1,149 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Drives the window that Main.main opens, through its real components.
+ */
+public class MainTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Frame    window;
+    private Controls controls;
+    private Gallery  gallery;
+
+    @Before
+    public void start() throws Exception {
+        Main.main(new String[0]);
+        Frame[] frames = Frame.getFrames();
+        window = frames[frames.length - 1];
+        controls = find(window, Controls.class).get(0);
+        gallery = find(window, Gallery.class).get(0);
+    }
+
+    @After
+    public void close() {
+        for (Window w : Window.getWindows()) {
+            w.dispose();
+        }
+    }
+
+    static <T> List<T> find(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(find((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    /** Writes a small PNG with the given name and returns it. */
+    File image(String name) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Presses the folder button and approves the given file, or cancels for null, in the chooser. */
+    void choose(File file) throws Exception {
+        Thread approver = new Thread(() -> {
+            try {
+                while (true) {
+                    for (Window w : Window.getWindows()) {
+                        if (w.isShowing() && !find(w, JFileChooser.class).isEmpty()) {
+                            JFileChooser chooser = find(w, JFileChooser.class).get(0);
+                            SwingUtilities.invokeLater(() -> {
+                                if (file == null) {
+                                    chooser.cancelSelection();
+                                } else {
+                                    chooser.setSelectedFile(file);
+                                    chooser.approveSelection();
+                                }
+                            });
+                            return;
+                        }
+                    }
+                    Thread.sleep(20);
+                }
+            } catch (InterruptedException e) {
+            }
+        });
+        approver.start();
+        JButton folderButton = find(controls, JButton.class).get(0);
+        SwingUtilities.invokeAndWait(() -> folderButton.doClick());
+        approver.join();
+    }
+
+    List<Item> items() {
+        return find(gallery, Item.class);
+    }
+
+    static boolean shows(Item item, String text) {
+        for (JLabel label : find(item, JLabel.class)) {
+            if (text.equals(label.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startShowsControlsAboveAnEmptyGallery() {
+        JPanel root = (JPanel) ((JFrame) window).getContentPane().getComponent(0);
+        BorderLayout layout = (BorderLayout) root.getLayout();
+        assertSame(controls, layout.getLayoutComponent(BorderLayout.PAGE_START));
+        assertSame(gallery, layout.getLayoutComponent(BorderLayout.CENTER));
+        assertTrue(window.isShowing());
+        assertEquals(0, items().size());
+    }
+
+    @Test
+    public void loadAddsOneItemPerImageAndIgnoresDirectories() throws Exception {
+        File first = image("first.png");
+        choose(first);
+        assertEquals(1, items().size());
+        Item item = items().get(0);
+        assertTrue(shows(item, "first.png"));
+        assertTrue(shows(item, "0"));
+        assertTrue(shows(item, first.lastModified() + " " + first.length() / 1024));
+
+        choose(image("second.png"));
+        assertEquals(2, items().size());
+        assertTrue(shows(items().get(1), "second.png"));
+
+        choose(folder.newFolder("pictures"));
+        assertEquals(2, items().size());
+        choose(null);
+        assertEquals(2, items().size());
+    }
+}
