@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -82,14 +83,24 @@ public class Controls extends JPanel implements Observer
         grid = new JRadioButton(gridIcon, true);
         grid.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                if (!model.getGrid()) {
+                    model.switchLayout();
+                }
             }
         });
 
         list = new JRadioButton(listIcon, false);
         list.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                if (model.getGrid()) {
+                    model.switchLayout();
+                }
             }
         });
+
+        ButtonGroup views = new ButtonGroup();
+        views.add(grid);
+        views.add(list);
 
         fileChooser = new JFileChooser();
 

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -6,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -18,6 +20,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -145,5 +148,25 @@ public class MainTest
         assertEquals(2, items().size());
         choose(null);
         assertEquals(2, items().size());
+    }
+
+    @Test
+    public void listAndGridButtonsSwitchTheColumns() throws Exception {
+        choose(image("first.png"));
+        choose(image("second.png"));
+        JRadioButton grid = find(controls, JRadioButton.class).get(0);
+        JRadioButton list = find(controls, JRadioButton.class).get(1);
+
+        SwingUtilities.invokeAndWait(() -> list.doClick());
+        assertEquals(1, ((GridLayout) gallery.getLayout()).getColumns());
+        assertTrue(list.isSelected());
+        assertFalse(grid.isSelected());
+
+        SwingUtilities.invokeAndWait(() -> list.doClick());
+        assertEquals(1, ((GridLayout) gallery.getLayout()).getColumns());
+
+        SwingUtilities.invokeAndWait(() -> grid.doClick());
+        assertEquals(3, ((GridLayout) gallery.getLayout()).getColumns());
+        assertFalse(list.isSelected());
     }
 }
