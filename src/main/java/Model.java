@@ -37,6 +37,10 @@ public class Model extends Observable
         return grid;
     }
 
+    public int getFilter() {
+        return filter;
+    }
+
     public void changeFilter(int x) {
         filter = x;
         setChanged();

@@ -16,11 +16,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -111,6 +113,12 @@ public class MainTest
         return find(gallery, Item.class);
     }
 
+    /** Chooses the rating in the item's own rating control. */
+    static void rate(Item item, int value) throws Exception {
+        JComboBox<?> box = find(item, JComboBox.class).get(0);
+        SwingUtilities.invokeAndWait(() -> box.setSelectedItem(value));
+    }
+
     static boolean shows(Item item, String text) {
         for (JLabel label : find(item, JLabel.class)) {
             if (text.equals(label.getText())) {
@@ -168,5 +176,26 @@ public class MainTest
         SwingUtilities.invokeAndWait(() -> grid.doClick());
         assertEquals(3, ((GridLayout) gallery.getLayout()).getColumns());
         assertFalse(list.isSelected());
+    }
+
+    @Test
+    public void ratingsShowAndTheSliderFiltersByThem() throws Exception {
+        choose(image("one.png"));
+        choose(image("three.png"));
+        rate(items().get(0), 1);
+        rate(items().get(1), 3);
+        assertTrue(shows(items().get(1), "3"));
+
+        JSlider slider = find(controls, JSlider.class).get(0);
+        SwingUtilities.invokeAndWait(() -> slider.setValue(2));
+        assertEquals(1, items().size());
+        assertTrue(shows(items().get(0), "three.png"));
+
+        SwingUtilities.invokeAndWait(() -> slider.setValue(0));
+        assertEquals(2, items().size());
+
+        SwingUtilities.invokeAndWait(() -> slider.setValue(2));
+        rate(items().get(0), 1);
+        assertEquals(0, items().size());
     }
 }
