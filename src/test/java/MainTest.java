@@ -85,8 +85,9 @@ public class MainTest
             try {
                 while (true) {
                     for (Window w : Window.getWindows()) {
-                        if (w.isShowing() && !find(w, JFileChooser.class).isEmpty()) {
-                            JFileChooser chooser = find(w, JFileChooser.class).get(0);
+                        List<JFileChooser> choosers = find(w, JFileChooser.class);
+                        if (w.isShowing() && !choosers.isEmpty()) {
+                            JFileChooser chooser = choosers.get(0);
                             SwingUtilities.invokeLater(() -> {
                                 if (file == null) {
                                     chooser.cancelSelection();
