@@ -12,6 +12,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
@@ -48,22 +49,22 @@ public class Controls extends JPanel implements Observer
         setMinimumSize(new Dimension(320, 75));
         
         try {
-            starImg = ImageIO.read(new File("src/main/resources/star.png"));
+            starImg = ImageIO.read(Controls.class.getResource("/star.png"));
         } catch (IOException e) {
         }
 
         try {
-            gridImg = ImageIO.read(new File("src/main/resources/grid.png"));
+            gridImg = ImageIO.read(Controls.class.getResource("/grid.png"));
         } catch (IOException e) {
         }
 
         try {
-            listImg = ImageIO.read(new File("src/main/resources/list.png"));
+            listImg = ImageIO.read(Controls.class.getResource("/list.png"));
         } catch (IOException e) {
         }
 
         try {
-            folderImg = ImageIO.read(new File("src/main/resources/folder.jpg"));
+            folderImg = ImageIO.read(Controls.class.getResource("/folder.jpg"));
         } catch (IOException e) {
         }
 
@@ -112,9 +113,13 @@ public class Controls extends JPanel implements Observer
                 if (retval == JFileChooser.APPROVE_OPTION) {
                     File file = fileChooser.getSelectedFile();
                     // Only regular files reach the model. Directories and names that do not exist
-                    // are ignored.
+                    // are ignored. A file that can't be read as a picture is reported.
                     if (file.isFile()) {
-                        model.newPic(file.getAbsolutePath(), file.getName(), file.length(), file.lastModified());
+                        try {
+                            model.newPic(file.getAbsolutePath(), file.getName(), file.length(), file.lastModified());
+                        } catch (IOException ex) {
+                            JOptionPane.showMessageDialog(null, ex.getMessage(), "Fotag!", JOptionPane.ERROR_MESSAGE);
+                        }
                     }
                 }
             }

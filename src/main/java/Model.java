@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Observable;
 
@@ -17,9 +18,9 @@ public class Model extends Observable
 
     /**
      * The picture is appended and observers are notified at once, so views refresh after every
-     * add.
+     * add. A file that can't be read as a picture throws and adds nothing.
      */
-    public void newPic(String filepath, String name, long size, long lastmod) {
+    public void newPic(String filepath, String name, long size, long lastmod) throws IOException {
         PicData temp = new PicData(filepath, name, size, lastmod);
         pics.add(temp);
         setChanged();

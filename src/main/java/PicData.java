@@ -12,10 +12,11 @@ class PicData
     private long lastmod;
     private String name;
 
-    public PicData(String filepath, String name, long size, long lastmod) {
-        try {
-            pic = ImageIO.read(new File(filepath));
-        } catch (IOException e) {
+    public PicData(String filepath, String name, long size, long lastmod) throws IOException {
+        pic = ImageIO.read(new File(filepath));
+        // ImageIO gives null for a file in no format it can read.
+        if (pic == null) {
+            throw new IOException(name + " is not a picture that can be read.");
         }
         // Every picture becomes 100x100 whatever its aspect ratio.
         pic = pic.getScaledInstance(100, 100, Image.SCALE_SMOOTH);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
@@ -79,14 +81,20 @@ public class MainTest
         return file;
     }
 
-    /** Presses the folder button and approves the given file, or cancels for null, in the chooser. */
-    void choose(File file) throws Exception {
+    /**
+     * Presses the folder button and approves the given file, or cancels for null, in the chooser.
+     * Returns the message of the error dialog that follows, after closing it, or null if none.
+     */
+    String choose(File file) throws Exception {
+        String[] shown = new String[1];
         Thread approver = new Thread(() -> {
+            boolean chosen = false;
             try {
                 while (true) {
                     for (Window w : Window.getWindows()) {
                         List<JFileChooser> choosers = find(w, JFileChooser.class);
-                        if (w.isShowing() && !choosers.isEmpty()) {
+                        List<JOptionPane> panes = find(w, JOptionPane.class);
+                        if (w.isShowing() && !chosen && !choosers.isEmpty()) {
                             JFileChooser chooser = choosers.get(0);
                             SwingUtilities.invokeLater(() -> {
                                 if (file == null) {
@@ -96,6 +104,11 @@ public class MainTest
                                     chooser.approveSelection();
                                 }
                             });
+                            chosen = true;
+                        } else if (w.isShowing() && !panes.isEmpty()) {
+                            JOptionPane pane = panes.get(0);
+                            shown[0] = String.valueOf(pane.getMessage());
+                            SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
                             return;
                         }
                     }
@@ -107,7 +120,9 @@ public class MainTest
         approver.start();
         JButton folderButton = find(controls, JButton.class).get(0);
         SwingUtilities.invokeAndWait(() -> folderButton.doClick());
+        approver.interrupt();
         approver.join();
+        return shown[0];
     }
 
     List<Item> items() {
@@ -140,9 +155,9 @@ public class MainTest
     }
 
     @Test
-    public void loadAddsOneItemPerImageAndIgnoresDirectories() throws Exception {
+    public void loadAddsOneItemPerImageIgnoresDirectoriesAndReportsOtherFiles() throws Exception {
         File first = image("first.png");
-        choose(first);
+        assertNull(choose(first));
         assertEquals(1, items().size());
         Item item = items().get(0);
         assertTrue(shows(item, "first.png"));
@@ -154,6 +169,8 @@ public class MainTest
         assertTrue(shows(items().get(1), "second.png"));
 
         choose(folder.newFolder("pictures"));
+        assertEquals(2, items().size());
+        assertEquals("notes.txt is not a picture that can be read.", choose(folder.newFile("notes.txt")));
         assertEquals(2, items().size());
         choose(null);
         assertEquals(2, items().size());
