@@ -32,12 +32,10 @@ public class Gallery extends JPanel implements Observer
      * each time.
      */
     private void reList() {
-        ArrayList<PicData> temp = model.getPics();
         items.clear();
-        for (PicData p : temp) {
+        for (PicData p : model.getPics()) {
             if (p.getRating() >= model.getFilter()) {
-                Item temp2 = new Item(p, model);
-                this.items.add(temp2);
+                this.items.add(new Item(p, model));
             }
         }
     }

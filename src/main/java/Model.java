@@ -21,8 +21,7 @@ public class Model extends Observable
      * add. A file that can't be read as a picture throws and adds nothing.
      */
     public void newPic(String filepath, String name, long size, long lastmod) throws IOException {
-        PicData temp = new PicData(filepath, name, size, lastmod);
-        pics.add(temp);
+        pics.add(new PicData(filepath, name, size, lastmod));
         setChanged();
         notifyObservers();
     }
